@@ -22,6 +22,7 @@ import com.heytap.msp.mobad.api.ad.RewardVideoAd;
 import com.heytap.msp.mobad.api.listener.IBannerAdListener;
 import com.heytap.msp.mobad.api.listener.IInterstitialAdListener;
 import com.heytap.msp.mobad.api.listener.INativeAdListener;
+import com.heytap.msp.mobad.api.listener.IRewardVideoAdListener;
 import com.heytap.msp.mobad.api.params.INativeAdData;
 import com.heytap.msp.mobad.api.params.INativeAdFile;
 import com.heytap.msp.mobad.api.params.NativeAdError;
@@ -96,14 +97,14 @@ public class MyOppoSdkXin {
     }
 
     /**
-     * The SDK exit callback ends the game process first and then calls exitMyAD.
+     * The SDK exit callback stops the ad SDK first and then ends the game process.
      */
     public void exitGame() {
         //SDK退出
         GameCenterSDK.getInstance().onExit(ADContext, new GameExitCallback() {
             public void exitGame() {
-                AppUtil.exitGameProcess(ADContext);
                 exitMyAD();
+                AppUtil.exitGameProcess(ADContext);
             }
         });
     }
@@ -116,11 +117,12 @@ public class MyOppoSdkXin {
 
     /**
      * This must run before any method that uses ADContext. It also initialises the ImageLoader
-     * that showImage in both classes relies on.
+     * that showImage in both classes relies on, and starts bannerrunnable.
      */
     public void setAdActivity(AppActivity activity){
         ADContext = activity;
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(ADContext));
+        bannerhandler.postDelayed(bannerrunnable, 1000 * 30);
     }
 
     private void closeAndroidPDialog(){
@@ -283,9 +285,10 @@ public class MyOppoSdkXin {
         InitParams initParams = new InitParams.Builder()
                 .setDebug(true)// 开启debug模式
                 .build();
+        MobAdManager.getInstance().init(context, initParams);
     }
     public void initSDkInApp(Context context) {
-
+        GameCenterSDK.init(context);
     }
     private BannerAd mBannerAd;
     /**
@@ -351,9 +354,10 @@ public class MyOppoSdkXin {
     }
 
     /**
-     * mInterstitialAd must be set before this call. The ad is shown as soon as it is ready.
+     * Each call creates a new InterstitialAd. The ad is shown as soon as it is ready.
      */
     public void loadMyAD() {
+        mInterstitialAd = new InterstitialAd(ADContext, "100001");
         mInterstitialAd.setAdListener(new IInterstitialAdListener() {
 
             @Override
@@ -391,7 +395,7 @@ public class MyOppoSdkXin {
     }
     public void loadVideo() {
         initVideo();
-        // Gives up fetching after 3000 ms. mRewardVideoAd must already be set.
+        // Gives up fetching after 3000 ms. initVideo creates mRewardVideoAd.
         RewardVideoAdParams newParam = new RewardVideoAdParams.Builder()
                 .setFetchTimeout(3000)
                 .build();
@@ -424,6 +428,22 @@ public class MyOppoSdkXin {
     }
 
     private void initVideo() {
+        mRewardVideoAd = new RewardVideoAd(ADContext, "100002", new IRewardVideoAdListener() {
+            @Override
+            public void onAdSuccess() {
+                mRewardVideoAd.showAd();
+            }
+
+            @Override
+            public void onAdFailed(int code, String errMsg) {
+                Log.e("test", "onAdFailed: " + errMsg);
+            }
+
+            @Override
+            public void onReward() {
+                Toast.makeText(ADContext, REWARD_TOAST_TEXT, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
     private void showNativeAd() {
         // Views are looked up across the whole activity, so the ids must be unique in its content.

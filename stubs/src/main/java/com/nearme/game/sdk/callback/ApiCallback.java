@@ -1,0 +1,8 @@
+// Stand-in for OPPO's game-center SDK (a sign-in service, not rebuilt): the answer to a request.
+package com.nearme.game.sdk.callback;
+
+public interface ApiCallback {
+    void onSuccess(String resultMsg);
+
+    void onFailure(String resultMsg, int code);
+}
