@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -291,13 +292,18 @@ public class MyOppoSdkXin {
         GameCenterSDK.init(context);
     }
     private BannerAd mBannerAd;
+    private LinearLayout bannerLayout;
     /**
-     * Each call adds another bottom-centred banner container to the activity and creates a new
-     * BannerAd that replaces mBannerAd.
+     * Each call destroys the previous BannerAd and removes its container, then adds a new
+     * bottom-centred banner container to the activity and creates a new BannerAd.
      */
     public void showBanner() {
+        if (mBannerAd != null) {
+            mBannerAd.destroyAd();
+            ((ViewGroup) bannerLayout.getParent()).removeView(bannerLayout);
+        }
         // 横幅广告所在的布局
-        LinearLayout bannerLayout = new LinearLayout(ADContext);
+        bannerLayout = new LinearLayout(ADContext);
         bannerLayout.setOrientation(LinearLayout.HORIZONTAL);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 
@@ -406,10 +412,11 @@ public class MyOppoSdkXin {
         MobAdManager.getInstance().exit(ADContext);
     }
     /**
-     * Each ad is destroyed only if it exists. mNativeBannerAd and mNativeIconAd are not destroyed
-     * here.
+     * Each ad is destroyed only if it exists, and bannerrunnable stops reloading. mNativeIconAd is
+     * not destroyed here.
      */
     public void DestroyMyAD() {
+        bannerhandler.removeCallbacks(bannerrunnable);
         if (mInterstitialAd != null) {
             mInterstitialAd.destroyAd();
         }
@@ -421,6 +428,9 @@ public class MyOppoSdkXin {
         }
         if (mNativeAd != null) {
             mNativeAd.destroyAd();
+        }
+        if (mNativeBannerAd != null) {
+            mNativeBannerAd.destroyAd();
         }
     }
     private void showImage(String url, ImageView imageView) {

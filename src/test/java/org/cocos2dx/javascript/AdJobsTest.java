@@ -197,7 +197,7 @@ public class AdJobsTest {
     }
 
     @Test
-    public void destroyStopsBannerInterstitialAndVideoButNotTheNativeBanner() {
+    public void destroyStopsBannerInterstitialVideoAndNativeBanner() {
         NativeAdData ad = ad("ad", true);
         for (String posId : new String[] {"423133", "100001", "100002", "442568"}) {
             ads.fill(posId, ad);
@@ -212,7 +212,7 @@ public class AdJobsTest {
         assertTrue(ad.getShownOn().isEmpty());
         assertNull(ShadowToast.getTextOfLatestToast());
         xin.showNativeBanner();
-        assertEquals(1, ad.getShownOn().size());
+        assertTrue(ad.getShownOn().isEmpty());
     }
 
     @Test
