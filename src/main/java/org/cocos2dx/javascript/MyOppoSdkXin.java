@@ -144,7 +144,7 @@ public class MyOppoSdkXin {
 
         GameCenterSDK.getInstance().doLogin(ADContext, new ApiCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String resultMsg) {
                 //SDK获取CLIENT_TOKEN与SSOID
                 doGetTokenAndSsoid();
                 //上报角色信息
@@ -152,7 +152,7 @@ public class MyOppoSdkXin {
             }
 
             @Override
-            public void onFailure(String s, int i) {
+            public void onFailure(String resultMsg, int code) {
 
             }
         });
@@ -181,7 +181,7 @@ public class MyOppoSdkXin {
             }
 
             @Override
-            public void onFailure(String i, int i1) {
+            public void onFailure(String resultMsg, int code) {
             }
         });
     }
@@ -193,11 +193,11 @@ public class MyOppoSdkXin {
                         ssoid),
                 new ApiCallback() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String resultMsg) {
                     }
 
                     @Override
-                    public void onFailure(String i, int msg) {
+                    public void onFailure(String resultMsg, int code) {
                     }
                 }
         );
@@ -226,7 +226,7 @@ public class MyOppoSdkXin {
                         loginInfos),
                 new ApiCallback() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String resultMsg) {
 
                     }
 
@@ -323,8 +323,8 @@ public class MyOppoSdkXin {
             }
 
             @Override
-            public void onAdFailed(int i, String s) {
-                Log.e("test", "onAdFailed: " + s);
+            public void onAdFailed(int code, String errMsg) {
+                Log.e("test", "onAdFailed: " + errMsg);
             }
 
             @Override
@@ -338,8 +338,8 @@ public class MyOppoSdkXin {
             }
 
             @Override
-            public void onAdFailed(String s) {
-                Log.e("test", "onAdFailed: " + s);
+            public void onAdFailed(String errMsg) {
+                Log.e("test", "onAdFailed: " + errMsg);
             }
 
             @Override
@@ -383,7 +383,7 @@ public class MyOppoSdkXin {
             }
 
             @Override
-            public void onAdFailed(int arg0, String arg1) {
+            public void onAdFailed(int code, String errMsg) {
             }
 
             @Override
@@ -522,7 +522,7 @@ public class MyOppoSdkXin {
             }
 
             @Override
-            public void onAdError(NativeAdError error, INativeAdData dataents) {
+            public void onAdError(NativeAdError error, INativeAdData iNativeAdData) {
                 Log.e("test","onAdError: "+error.getMsg());
             }
         });
