@@ -11,7 +11,6 @@ import com.by.gdxp.nearme.gamecenter.R;
 import com.heytap.msp.mobad.api.ad.NativeAd;
 import com.heytap.msp.mobad.api.listener.INativeAdListener;
 import com.heytap.msp.mobad.api.params.INativeAdData;
-import com.heytap.msp.mobad.api.params.INativeAdFile;
 import com.heytap.msp.mobad.api.params.NativeAdError;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -74,13 +73,13 @@ public class MyOppoSdk {
         // 创建原生广告对象
         mNativeAd = new NativeAd(ADContext, "442556", new INativeAdListener() {
             @Override
-            public void onAdSuccess(List innerAdDatas) {
+            public void onAdSuccess(List<INativeAdData> innerAdDatas) {
                 Log.e("test","加载原生icon成功1"+innerAdDatas);
 
                 // Only the first ad is used. A null or empty list leaves the previous ad data in
                 // place.
                 if (innerAdDatas != null && innerAdDatas.size() > 0) {
-                    mINativeAdData = (INativeAdData) innerAdDatas.get(0);
+                    mINativeAdData = innerAdDatas.get(0);
                     try{
                         showAd();
                     } catch (Exception e){
@@ -111,7 +110,7 @@ public class MyOppoSdk {
 
             // 小图标物料不为空的时候 展示该图
             if (mINativeAdData.getIconFiles() != null && mINativeAdData.getIconFiles().size() > 0) {
-                showImage(((INativeAdFile) mINativeAdData.getIconFiles().get(0)).getUrl(), ADContext.findViewById(R.id.icon_iv));
+                showImage(mINativeAdData.getIconFiles().get(0).getUrl(), ADContext.findViewById(R.id.icon_iv));
             }
             // 广告标识图标物料不为空的时候，展示该图标
             if (mINativeAdData.getLogoFile() != null) {

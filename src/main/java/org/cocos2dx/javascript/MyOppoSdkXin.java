@@ -25,7 +25,6 @@ import com.heytap.msp.mobad.api.listener.IInterstitialAdListener;
 import com.heytap.msp.mobad.api.listener.INativeAdListener;
 import com.heytap.msp.mobad.api.listener.IRewardVideoAdListener;
 import com.heytap.msp.mobad.api.params.INativeAdData;
-import com.heytap.msp.mobad.api.params.INativeAdFile;
 import com.heytap.msp.mobad.api.params.NativeAdError;
 import com.heytap.msp.mobad.api.params.RewardVideoAdParams;
 import com.nearme.game.sdk.GameCenterSDK;
@@ -462,7 +461,7 @@ public class MyOppoSdkXin {
             ADContext.findViewById(R.id.native_ad_container).setVisibility(View.VISIBLE);
             // 大图物料不为空的时候 展示该图
             if (mINativeAdData.getImgFiles() != null && mINativeAdData.getImgFiles().size() > 0) {
-                showImage(((INativeAdFile) mINativeAdData.getImgFiles().get(0)).getUrl(), ADContext.findViewById(R.id.img_iv));
+                showImage(mINativeAdData.getImgFiles().get(0).getUrl(), ADContext.findViewById(R.id.img_iv));
             }
             // 广告标识图标物料不为空的时候，展示该图标
             if (mINativeAdData.getLogoFile() != null) {
@@ -510,10 +509,10 @@ public class MyOppoSdkXin {
         ADContext.addContentView(nBannerView,params);
         mNativeBannerAd = new NativeAd(ADContext, "442568", new INativeAdListener() {
             @Override
-            public void onAdSuccess(List innerAdDatas) {
+            public void onAdSuccess(List<INativeAdData> innerAdDatas) {
                 // Only the first ad is stored. Every reload, including those from bannerrunnable,
                 // replaces the data that showNativeBanner uses.
-                mINativeBannerAdData = (INativeAdData) innerAdDatas.get(0);
+                mINativeBannerAdData = innerAdDatas.get(0);
             }
 
             @Override
@@ -546,7 +545,7 @@ public class MyOppoSdkXin {
             nBannerView.findViewById(R.id.native_ad_container).setVisibility(View.VISIBLE);
             // 小图标物料不为空的时候 展示该图
             if (mINativeBannerAdData.getIconFiles() != null && mINativeBannerAdData.getIconFiles().size() > 0) {
-                showImage(((INativeAdFile) mINativeBannerAdData.getIconFiles().get(0)).getUrl(), nBannerView.findViewById(R.id.icon_iv));
+                showImage(mINativeBannerAdData.getIconFiles().get(0).getUrl(), nBannerView.findViewById(R.id.icon_iv));
             }
             // 广告标识图标物料不为空的时候，展示该图标
             if (mINativeBannerAdData.getLogoFile() != null) {
@@ -610,9 +609,9 @@ public class MyOppoSdkXin {
             nIconView.findViewById(R.id.native_ad_container).setVisibility(View.VISIBLE);
 
             if (mINativeIconAdData.getIconFiles() != null && mINativeIconAdData.getIconFiles().size() > 0) {
-                showImage(((INativeAdFile) mINativeIconAdData.getIconFiles().get(0)).getUrl(), nIconView.findViewById(R.id.icon_iv));
+                showImage(mINativeIconAdData.getIconFiles().get(0).getUrl(), nIconView.findViewById(R.id.icon_iv));
             } else if (mINativeIconAdData.getImgFiles() != null && mINativeIconAdData.getImgFiles().size()>0){
-                showImage(((INativeAdFile) mINativeIconAdData.getImgFiles().get(0)).getUrl(), nIconView.findViewById(R.id.icon_iv));
+                showImage(mINativeIconAdData.getImgFiles().get(0).getUrl(), nIconView.findViewById(R.id.icon_iv));
             }
 
 
