@@ -164,9 +164,8 @@ public class MyOppoSdkXin {
             @Override
             public void onSuccess(String resultMsg) {
                 //拿到data
-                JSONObject json = null;
                 try {
-                    json = new JSONObject(resultMsg);
+                    JSONObject json = new JSONObject(resultMsg);
                     // getString throws if "token" or "ssoid" is missing. The exception is caught,
                     // and user info is then not requested.
                     String token = json.getString("token");
